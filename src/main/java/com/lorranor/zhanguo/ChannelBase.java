@@ -47,7 +47,8 @@ public abstract class ChannelBase implements IWXAPIEventHandler {
 
 	/**
 	 * Zero until init() first runs, then 1; each later init() call adds one, which tells whether
-	 * the SDK was started and whether a repeat init is waiting for an answer.
+	 * the SDK was started and whether a repeat init is waiting for an answer. A failed SDK init
+	 * sets -1, so the next init() starts the SDK again as a repeat.
 	 */
 	private int initStatus = 0;
 	/**
@@ -98,6 +99,7 @@ public abstract class ChannelBase implements IWXAPIEventHandler {
 			@Override
 			public void onResponse(int resultCode, String resultDesc, Void extraData) {
 				if (resultCode != 0){
+					initStatus = -1;
 					Toast.makeText(AppActivity.getActivity(), "初始化失败", Toast.LENGTH_LONG).show();
 				}else{
 					hasinitCallBack = true;
@@ -228,7 +230,7 @@ public abstract class ChannelBase implements IWXAPIEventHandler {
 
 		// Set right after BDGameSDK.init returns, possibly before its callback arrives, so repeat
 		// calls are counted from here.
-		initStatus  = 1;
+		initStatus  = initStatus < 0 ? 2 : 1;
 	}
 	public static void enterUncompObb(){
 

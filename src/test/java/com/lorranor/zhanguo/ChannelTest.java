@@ -103,12 +103,13 @@ public class ChannelTest {
 	}
 
 	@Test
-	public void initFailureShowsToastAndAnswersNothing() {
+	public void initFailureShowsToastAndRepeatStartsSdkAgain() {
 		ChannelUtils.init("");
+		shadowOf(getMainLooper().getQueue()).reset();
 		BDGameSDK.initCallback.onResponse(-1, "", null);
-		ChannelUtils.init("");
 		assertEquals("初始化失败", toast());
-		assertEquals("", game());
+		init();
+		assertEquals("onInitedRespone('');", game());
 	}
 
 	@Test
