@@ -128,8 +128,8 @@ public abstract class ChannelBase implements IWXAPIEventHandler {
 						// 显示浮窗
 						BDGameSDK.showFloatView(AppActivity.getActivity());
 						loguid = BDGameSDK.getLoginUid();
-						String accssToken = BDGameSDK.getLoginAccessToken();
-						ChannelUtils.onLoginRespone("", loguid,accssToken,"");
+						String accessToken = BDGameSDK.getLoginAccessToken();
+						ChannelUtils.onLoginRespone("", loguid,accessToken,"");
 						// The old value is cleared before the new query, so hasAdult requests made
 						// in the meantime return -1.
 						adultCode = -1;
